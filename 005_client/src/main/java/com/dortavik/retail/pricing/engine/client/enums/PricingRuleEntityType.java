@@ -1,0 +1,5 @@
+package com.dortavik.retail.pricing.engine.client.enums;
+
+public enum PricingRuleEntityType {
+    VAS;
+}

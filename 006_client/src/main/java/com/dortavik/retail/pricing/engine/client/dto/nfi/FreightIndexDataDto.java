@@ -1,0 +1,24 @@
+package com.dortavik.retail.pricing.engine.client.dto.nfi;
+
+import com.dortavik.retail.pricing.engine.client.enums.nfi.FreightIndexDataField;
+import com.vyom.athena.base.dto.response.BaseDto;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Getter
+@Setter
+@Builder
+@AllArgsConstructor
+@NoArgsConstructor
+public class FreightIndexDataDto implements BaseDto {
+  private Long id;
+  private FreightIndexDataField field;
+  private Integer year;
+  private Integer month;
+  private Double value;
+  private Long createdBy;
+}
