@@ -14,8 +14,9 @@ import java.util.Map;
 
 public interface PricingClientService {
 
-    void register(String username, String password, String clientId, String clientSecret);
+    void register(String baseUrl, String user, String password, String source);
 
+    // get price for single section/origin - destination
     PriceResponseDto getPrice(PriceRequestDto priceRequestDto) throws PricingClientException;
 
     PriceResponseDto getPrice(PriceRequestDto priceRequestDto, RequestSourceEnum requestSource)
@@ -23,8 +24,11 @@ public interface PricingClientService {
 
     BaseResponseDTO removePreOrder(PreOrderUpdateDto preOrderUpdateDto) throws PricingClientException;
 
+    BaseResponseDTO removePreOrder(String priceRefNo) throws PricingClientException;
+
     BaseResponseDTO addDropReason(PreOrderUpdateDto preOrderUpdateDto) throws PricingClientException;
 
+    // get price for batch
     BatchPriceResponseDto getPrice(BatchPriceRequestDto batchPriceRequestDto) throws PricingClientException;
 
     VASChargesResponseDto getVASCharges(Map<String, Object> body, Long clientId) throws PricingClientException;

@@ -59,6 +59,7 @@ public class PriceResponseDto extends BaseResponseDTO {
         .findFirst().map(SectionPriceDto::getStartDryRunPrice).orElse(0);
   }
 
+  // The destination dry run is taken from the last section
   @Field("DESTINATION_DRY_RUN_PRICE")
   @JsonProperty("destinationDryRunPrice")
   public Integer getDestinationDryRunPrice() {
@@ -86,6 +87,7 @@ public class PriceResponseDto extends BaseResponseDTO {
 
   }
 
+  // Transit dry-run prices are counted twice
   @Field("TOTAL_PRICE")
   @JsonProperty("totalPrice")
   public Integer getTotalPrice() {
@@ -107,5 +109,29 @@ public class PriceResponseDto extends BaseResponseDTO {
     return Optional.ofNullable(sectionPriceDtos).orElse(Collections.emptyList()).stream()
         .map(SectionPriceDto::getLanePriceType).filter(Objects::nonNull)
         .anyMatch(LanePriceType.CONTRACTUAL::equals);
+  }
+
+  public String getRefNo() {
+    return refNo;
+  }
+
+  public PricingStrategy getPricingStrategy() {
+    return pricingStrategy;
+  }
+
+  public List<SectionPriceDto> getSectionPriceDtos() {
+    return sectionPriceDtos;
+  }
+
+  public void setRefNo(final String refNo) {
+    this.refNo = refNo;
+  }
+
+  public void setPricingStrategy(final PricingStrategy pricingStrategy) {
+    this.pricingStrategy = pricingStrategy;
+  }
+
+  public void setSectionPriceDtos(final List<SectionPriceDto> sectionPriceDtos) {
+    this.sectionPriceDtos = sectionPriceDtos;
   }
 }

@@ -89,6 +89,16 @@ public class PricingClientServiceImpl implements PricingClientService {
   }
 
   @Override
+  public BaseResponseDTO removePreOrder(final String priceRefNo) throws PricingClientException {
+    String url = baseUrl + BASE_URL_PREFIX + "/pre-order/";
+    try {
+      return transportService.executePut(url, priceRefNo, getHeaders(), BaseResponseDTO.class, INITIALS);
+    } catch (TransportException e) {
+      throw new PricingClientException(e.getMessage(), e);
+    }
+  }
+
+  @Override
   public BaseResponseDTO addDropReason(PreOrderUpdateDto preOrderUpdateDto) throws PricingClientException{
     String url = baseUrl + BASE_URL_PREFIX + "/pre-order/drop/reason";
     try {
@@ -111,6 +121,13 @@ public class PricingClientServiceImpl implements PricingClientService {
     }
   }
 
+  /***
+   * This API returns all VAS charges company id specific
+   * @param vasChargesRequestParams
+   * @param companyId
+   * @return VASChargesResponseDto consisting all the VASChargesDto
+   * @throws PricingClientException
+   */
   @Override
   public VASChargesResponseDto getVASCharges(Map<String, Object> vasChargesRequestParams, Long companyId) throws PricingClientException {
     String url = baseUrl + BASE_URL_PREFIX + "/price/vas/" + companyId;
@@ -123,6 +140,7 @@ public class PricingClientServiceImpl implements PricingClientService {
     }
   }
 
+  // Credentials set via register(), sent as headers with every request.
   private Map<String, String> getHeaders() {
     Map<String, String> headers = new HashMap<>();
     headers.put(OMS_AU, this.user);

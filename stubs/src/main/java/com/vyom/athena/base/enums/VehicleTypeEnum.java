@@ -1,0 +1,6 @@
+// Stand-in for the maker's base library (com.vyom.athena.base), which no registry serves.
+package com.vyom.athena.base.enums;
+
+public enum VehicleTypeEnum {
+  OPEN, CONTAINER, TRAILER
+}
