@@ -70,7 +70,7 @@ public class TransportService {
       }
       return objectMapper.readValue(response.body(), responseType);
     } catch (IOException | IllegalArgumentException e) {
-      throw new TransportException(method + " " + url + " failed: " + e.getMessage(), e);
+      throw new TransportException(method + " " + url + " failed: " + e, e);
     } catch (InterruptedException e) {
       Thread.currentThread().interrupt();
       throw new TransportException(method + " " + url + " was interrupted", e);
