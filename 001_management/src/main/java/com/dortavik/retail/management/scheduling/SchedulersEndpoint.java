@@ -52,6 +52,7 @@ public class SchedulersEndpoint {
             .stream()
             .map(((ListableBeanFactory) applicationContext)::getBeanNamesForType)
             .flatMap(Stream::of)
+            .distinct()
             .collect(Collectors.toMap(Function.identity(), beanName -> SchedulerStatus.ENABLED));
   }
 

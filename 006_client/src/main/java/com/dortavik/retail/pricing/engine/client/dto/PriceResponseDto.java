@@ -43,6 +43,7 @@ public class PriceResponseDto extends BaseResponseDTO {
   @Field("TOTAL_BASE_PRICE")
   @JsonProperty("totalBasePrice")
   public Integer getTotalBasePrice() {
+    List<SectionPriceDto> sectionPriceDtos = Optional.ofNullable(this.sectionPriceDtos).orElse(Collections.emptyList());
     if (getDiscount() != null) {
       return sectionPriceDtos.stream()
       .mapToInt(SectionPriceDto::getBasePrice).sum() - getDiscount();
@@ -54,6 +55,7 @@ public class PriceResponseDto extends BaseResponseDTO {
   @Field("ORIGIN_DRY_RUN_PRICE")
   @JsonProperty("originDryRunPrice")
   public Integer getOriginDryRunPrice() {
+    List<SectionPriceDto> sectionPriceDtos = Optional.ofNullable(this.sectionPriceDtos).orElse(Collections.emptyList());
     return sectionPriceDtos.stream()
         .filter(sectionPriceDto -> sectionPriceDto.getSectionNumber() == 0)
         .findFirst().map(SectionPriceDto::getStartDryRunPrice).orElse(0);
@@ -63,6 +65,7 @@ public class PriceResponseDto extends BaseResponseDTO {
   @Field("DESTINATION_DRY_RUN_PRICE")
   @JsonProperty("destinationDryRunPrice")
   public Integer getDestinationDryRunPrice() {
+    List<SectionPriceDto> sectionPriceDtos = Optional.ofNullable(this.sectionPriceDtos).orElse(Collections.emptyList());
     return sectionPriceDtos.stream()
         .filter(
             sectionPriceDto -> (sectionPriceDto.getSectionNumber() == sectionPriceDtos.size() - 1))
@@ -72,6 +75,7 @@ public class PriceResponseDto extends BaseResponseDTO {
   @Field("TRANSIT_DRY_RUN_PRICES")
   @JsonProperty("transitDryRunPrices")
   public List<Integer> getTransitDryRunPrices() {
+    List<SectionPriceDto> sectionPriceDtos = Optional.ofNullable(this.sectionPriceDtos).orElse(Collections.emptyList());
     return sectionPriceDtos.stream()
         .filter(sectionPriceDto -> sectionPriceDto.getSectionNumber() != 0)
         .map(SectionPriceDto::getStartDryRunPrice).collect(Collectors.toList());
@@ -80,6 +84,7 @@ public class PriceResponseDto extends BaseResponseDTO {
   @Field("TOTAL_TRANSIT_DRY_RUN_PRICE")
   @JsonProperty("totalTransitDryRunPrice")
   public Integer getTotalTransitDryRunPrice() {
+    List<SectionPriceDto> sectionPriceDtos = Optional.ofNullable(this.sectionPriceDtos).orElse(Collections.emptyList());
     return sectionPriceDtos.stream()
         .filter(sectionPriceDto -> sectionPriceDto.getSectionNumber() != 0)
         .filter(sectionPriceDto -> sectionPriceDto.getStartDryRunPrice() != null)

@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.dortavik.retail.pricing.engine.client.enums.LanePriceType;
 import com.dortavik.retail.pricing.engine.client.enums.VASChargeAttributeEnum;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.List;
 
@@ -31,6 +32,15 @@ class PricingDtoRulesTest {
     assertThat(price.getTotalBasePrice()).isEqualTo(3100);
     price.setDiscount(null);
     assertThat(price.getTotalBasePrice()).isEqualTo(3500);
+  }
+
+  @Test
+  void aPriceWithoutSectionsTotalsNothingAndSerializes() throws Exception {
+    PriceResponseDto price = new PriceResponseDto();
+
+    assertThat(price.getTotalPrice()).isZero();
+    assertThat(price.getTransitDryRunPrices()).isEmpty();
+    assertThat(new ObjectMapper().writeValueAsString(price)).contains("\"totalPrice\":0");
   }
 
   @Test
