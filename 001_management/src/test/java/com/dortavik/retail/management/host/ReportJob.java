@@ -1,6 +1,6 @@
 package com.dortavik.retail.management.host;
 
-/** The host's report job by its interface: the scheduler path holds it beside HostApplication. */
+/** The interface of the host's report job; under the scheduler path, HostApplication is found through both types. */
 public interface ReportJob {
 
   void report();
