@@ -12,7 +12,6 @@ import org.reflections.Reflections;
 import org.reflections.scanners.SubTypesScanner;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springframework.beans.factory.ListableBeanFactory;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.actuate.endpoint.annotation.DeleteOperation;
 import org.springframework.boot.actuate.endpoint.annotation.Endpoint;
@@ -50,7 +49,7 @@ public class SchedulersEndpoint {
         reflections
             .getSubTypesOf(Object.class)
             .stream()
-            .map(((ListableBeanFactory) applicationContext)::getBeanNamesForType)
+            .map(applicationContext::getBeanNamesForType)
             .flatMap(Stream::of)
             .distinct()
             .collect(Collectors.toMap(Function.identity(), beanName -> SchedulerStatus.ENABLED));
