@@ -123,7 +123,7 @@ public class ListenersEndpoint {
     return new ListenerStatusResponse(listenerStatuses);
   }
 
-  private boolean enableListener(@Selector String containerId) {
+  private boolean enableListener(String containerId) {
     MessageListenerContainer listenerContainer =
         jmsListenerEndpointRegistry.getListenerContainer(containerId);
 
@@ -136,7 +136,7 @@ public class ListenersEndpoint {
     return true;
   }
 
-  private void disableListener(@Selector String containerId) {
+  private void disableListener(String containerId) {
     MessageListenerContainer listenerContainer =
         jmsListenerEndpointRegistry.getListenerContainer(containerId);
 
