@@ -31,5 +31,5 @@ public interface PricingClientService {
     // get price for batch
     BatchPriceResponseDto getPrice(BatchPriceRequestDto batchPriceRequestDto) throws PricingClientException;
 
-    VASChargesResponseDto getVASCharges(Map<String, Object> body, Long clientId) throws PricingClientException;
+    VASChargesResponseDto getVASCharges(Map<String, Object> vasChargesRequestParams, Long companyId) throws PricingClientException;
 }
